@@ -7,6 +7,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 
     int m_J_Fullscreen = 0;
     public final int p_FullscreenFlip() {
+        m_J_Fullscreen = 1 - m_J_Fullscreen;
+        bb_app.g_SetDeviceWindow(640, 480, m_J_Fullscreen);
         return 0;
     }
 
@@ -265,9 +267,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
         if (bb_.g_DebugMode == 1) {
             bb_std_lang.print(t_out);
         }
-        // The settings block is read only when at least 25 fields are present. With 25 fields
-        // exactly, the checksum read at index 25 is out of range.
-        if (bb_std_lang.length(t_bits) > 24) {
+        // The settings block is read only when at least 25 fields are present.
+        if (bb_std_lang.length(t_bits) > 25) {
             for (m_n = 0; m_n <= 24; m_n++) {
                 m_Set[m_n] = Integer.parseInt(t_bits[m_n].trim());
                 // The settings checksum weights each value by its index, so setting 0 does not
@@ -3022,7 +3023,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 								m_map[(m_y * 500 + m_x) * 10 + 2]=m_u + 1;
 								if(m_map[(m_y * 500 + m_x) * 10 + 3]>0){
 									m_map[(m_y * 500 + m_x) * 10 + 3]=0;
-									p_Gimme(m_q, 5, m_x, m_y);
+									p_Gimme((int)m_Obj[m_b + 9], 5, m_x, m_y);
 								}
 								m_o=1;
 								while(m_o<=m_plrs){
@@ -4819,7 +4820,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		p_SetSize(2,-3717);
 		if (bb_.g_iCadeControls==0) { p_Text(m_x,m_y,"iCade : Off",0,0,0); }
 		if (bb_.g_iCadeControls==1) { p_Text(m_x,m_y,"iCade : On",0,0,0); }
-		if (m_a!=0 && m_Omdis==0) { 
+		if (m_a!=0 && m_Okdis==0 && m_Omdis==0) { 
 		  bb_.g_iCadeControls=1-bb_.g_iCadeControls; p_iCade(bb_.g_iCadeControls); m_Okdis = 1; m_Omdis = 1; p_PlaySFX(99,1,1,0); 
 		  // clear button states after switching control mode
 		  m_n=0; while(m_n<=19) {
