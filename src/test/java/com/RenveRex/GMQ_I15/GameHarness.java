@@ -115,6 +115,7 @@ abstract class GameHarness {
 	// An enemy of kind 0 with two health, about to choose its way.
 	void enemy(int t_slot, int t_x, int t_y) {
 		float[] t_o = m_app.m_Obj;
+		Arrays.fill(t_o, t_slot * 10, t_slot * 10 + 10, 0.0f);
 		t_o[t_slot * 10] = 10.0f;
 		t_o[t_slot * 10 + 1] = t_x;
 		t_o[t_slot * 10 + 2] = t_y;
