@@ -37,7 +37,6 @@ public class bb_graphics {
         t_g.dispose();
         t_img.m_width = t_frameWidth;
         t_img.m_height = t_frameHeight;
-        t_img.m_frames = t_frames;
         if ((t_flags & 1) != 0) {
             t_img.m_handleX = t_frameWidth / 2.0f;
             t_img.m_handleY = t_frameHeight / 2.0f;

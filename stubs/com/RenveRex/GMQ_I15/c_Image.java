@@ -7,7 +7,6 @@ public class c_Image {
     BufferedImage m_image;
     int m_width;
     int m_height;
-    int m_frames;
     float m_handleX;
     float m_handleY;
 }

@@ -267,7 +267,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
         if (bb_.g_DebugMode == 1) {
             bb_std_lang.print(t_out);
         }
-        // The settings block is read only when at least 25 fields are present.
+        // The settings block is read only when its 25 fields and their checksum are present.
         if (bb_std_lang.length(t_bits) > 25) {
             for (m_n = 0; m_n <= 24; m_n++) {
                 m_Set[m_n] = Integer.parseInt(t_bits[m_n].trim());
