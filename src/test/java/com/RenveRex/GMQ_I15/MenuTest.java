@@ -13,9 +13,7 @@ class MenuTest extends GameHarness {
 		boot();
 		assertEquals(0, m_app.m_J_Loader);
 		assertEquals(1, m_app.m_GameMode);
-		for (int t_i : new int[] {1, 2, 3, 4, 5, 6, 7, 80, 90, 91, 93, 94, 95, 96, 97, 98, 99}) {
-			assertNotNull(m_app.m_img[t_i], "image " + t_i);
-		}
+		assertArtLoaded();
 		for (int t_s : new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 95, 96, 98, 99}) {
 			assertNotNull(m_app.m_sfx[t_s], "sound " + t_s);
 		}
@@ -110,6 +108,18 @@ class MenuTest extends GameHarness {
 		frames(40);
 		assertEquals(0, m_app.m_J_Loader);
 		assertEquals(4, m_app.m_J_Retina);
+		assertArtLoaded();
+		bb_app.g_SetDeviceSize(400, 300);
+		frames(40);
+		assertEquals(1, m_app.m_J_Retina);
+		assertArtLoaded();
+	}
+
+	// Every image slot that the loader fills holds an image at the current density.
+	void assertArtLoaded() {
+		for (int t_i : new int[] {1, 2, 3, 4, 5, 6, 7, 80, 90, 91, 93, 94, 95, 96, 97, 98, 99}) {
+			assertNotNull(m_app.m_img[t_i], "image " + t_i + " at " + m_app.m_J_Retina + "x");
+		}
 	}
 
 	@Test
