@@ -347,10 +347,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
         int t_GotA = 0;
         int t_GotB = 0;
         m_BestLevel = 0;
-        // Level blocks are read in order. A level without 25 more fields left is skipped, but m_c
+        // Level blocks are read in order. A level without 11 more fields left is skipped, but m_c
         // does not move on, so the levels after it are skipped too.
         for (m_g = 0; m_g <= bb_.g_MaxLevels; m_g++) {
-            if (bb_std_lang.length(t_bits) > m_c + 24) {
+            if (bb_std_lang.length(t_bits) > m_c + 10) {
                 t_sum = 0;
                 for (m_n = 0; m_n <= 9; m_n++) {
                     m_v = Integer.parseInt(t_bits[m_c].trim());
@@ -585,12 +585,12 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
             m_r = 2;
         }
         if (m_scaleX > m_scaleY) {
-            // Only a wider-than-tall fit can turn the choice back to the width scale, even if the
-            // closeness test above picked the height scale.
-            m_r = 1;
+            // The smaller scale wins, whichever the closeness test above picked, so the whole base
+            // fits on the device.
+            m_r = 2;
         }
         if (m_scaleY > m_scaleX) {
-            m_r = 2;
+            m_r = 1;
         }
         if (m_r == 2) {
             m_scaleX = m_scaleY;
@@ -947,7 +947,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		// Each entry takes 15 slots, so 37485 is the last start index that still fits: 37485+15 =
 		// 37500, the array length, giving 2500 entries per frame. Once full, further draws are
 		// dropped silently until p_CLS2D resets the cursor.
-		if (this.m_sprtup<37485) {
+		if (this.m_sprtup<=37485) {
 			this.m_sprt[this.m_sprtup]=(float)(t_fi);
 			this.m_sprt[this.m_sprtup+1]=t_fx;
 			this.m_sprt[this.m_sprtup+2]=t_fy;
@@ -987,7 +987,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 	 * to 0.
 	 */
 	public final int p_Rect(float t_fx, float t_fy, float t_fw, float t_fh) {
-		if (this.m_sprtup<37485) {
+		if (this.m_sprtup<=37485) {
 			this.m_sprt[this.m_sprtup]=-3717.0f;
 			this.m_sprt[this.m_sprtup+1]=t_fx;
 			this.m_sprt[this.m_sprtup+2]=t_fy;
@@ -1150,7 +1150,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
             // After a line break, x goes back to the line start and moves down t_fl line heights.
             // It is then advanced by one glyph width, which matches the leading space on the first
             // line.
-            if (s.charAt(t_fn) == 92 && s.charAt(t_fn + 1) == 110) {
+            if (s.charAt(t_fn) == 92 && t_fn + 1 < s.length() && s.charAt(t_fn + 1) == 110) {
                 t_fn += 1;
                 // The value -32 skips both the drawing and the advance for the consumed "n".
                 t_fv2 = -32;
@@ -1160,6 +1160,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
                 f_t_fx += (float) Math.sin((-m_J_Rot + 90.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3] + t_fw2) * m_J_Scale_X);
                 f_t_fy = t_fsy;
                 f_t_fy -= (float) Math.cos((-m_J_Rot + 180.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3 + 1] + t_fw2) * m_J_Scale_Y * t_fl);
+                f_t_fy -= (float) Math.cos((-m_J_Rot + 90.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3] + t_fw2) * m_J_Scale_X);
             }
             // A space maps to 0, so it is not drawn but still advances the pen.
             if (t_fv2 > 0 && t_fv2 < 128) {
@@ -1595,7 +1596,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 	}
 	// Queues an oval draw command (marker -3716) in the sprite buffer with the current colour, alpha, rotation and blend.
 	public final int p_Oval(float t_fx, float t_fy, float t_fw, float t_fh) {
-		if (this.m_sprtup < 37485) {
+		if (this.m_sprtup <= 37485) {
 			this.m_sprt[this.m_sprtup] = -3716.0f;
 			this.m_sprt[this.m_sprtup + 1] = t_fx;
 			this.m_sprt[this.m_sprtup + 2] = t_fy;
@@ -1682,7 +1683,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
         // Each record takes 15 floats; the guard keeps a full record (offsets 0 to 14) inside the
         // 37500-float buffer, so 37485 is the last start that fits and later calls are silently
         // dropped.
-        if(this.m_sprtup<37485){
+        if(this.m_sprtup<=37485){
             // -3714 in slot 0 tags this record as a window; the current rotation, alpha, colour
             // and blend state are captured with it.
             this.m_sprt[this.m_sprtup]=-3714.0f;
@@ -3309,10 +3310,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 					if(m_x<2 || m_y<2 || m_x>497 || m_y>497){
 						m_Obj[m_b]=0.0f;
 					}
-					// m_m here is the room found during direction choice. An enemy in room 0 is
-					// removed, and so is one that did not choose a direction this frame if the
-					// last lookup was room 0.
-					if(m_m==0){
+					// An enemy whose cell is in room 0 is removed.
+					if(m_map[(m_y * 500 + m_x) * 10]==0){
 						m_Obj[m_b]=0.0f;
 					}
 					// Health below 1 removes the enemy and counts it as defeated.
@@ -3710,7 +3709,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 			}
 			// Gives up after 51 tries. The method returns 1 if a room was placed and 2 if it
 			// failed.
-			if(t_tries>50){
+			if(t_tries>50 && t_fin==0){
 				t_fin=2;
 			}
 		}while(!(t_fin!=0));
@@ -4188,7 +4187,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 			m_map[(int)(((m_plr[202] + 1) * 500 + m_plr[201]) * 10+3)] = 12;
 			m_ItemsSpawned += 1;		
 		}
-		if(m_LevelSelect==0 || ((m_LevelSelect) >1 && m_plrs==1)){
+		if((m_LevelSelect==0 || (m_LevelSelect) >1) && m_plrs==1){
 			m_map[(int)(((m_plr[102] + 1) * 500 + m_plr[101]) * 10+3)] = 12;
 			m_ItemsSpawned += 1;
 		}

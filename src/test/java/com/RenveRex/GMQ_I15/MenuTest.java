@@ -14,6 +14,7 @@ class MenuTest extends GameHarness {
 		assertEquals(0, m_app.m_J_Loader);
 		assertEquals(1, m_app.m_GameMode);
 		assertArtLoaded();
+		m_app.p_Text(0, 0, "\\", 0, 0, 0);
 		for (int t_s : new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 95, 96, 98, 99}) {
 			assertNotNull(m_app.m_sfx[t_s], "sound " + t_s);
 		}
@@ -100,10 +101,11 @@ class MenuTest extends GameHarness {
 		frames(1);
 		assertEquals(800.0f, bb_.g_rawscrw);
 		assertEquals(600.0f, bb_.g_rawscrh);
+		assertEquals(800.0f, bb_.g_jscrw, 0.01f);
 		bb_app.g_SetDeviceSize(1280, 720);
 		frames(1);
-		assertEquals(640.0f, bb_.g_jscrw, 0.01f);
-		assertEquals(360.0f, bb_.g_jscrh, 0.01f);
+		assertEquals(853.33f, bb_.g_jscrw, 0.01f);
+		assertEquals(480.0f, bb_.g_jscrh, 0.01f);
 		assertTrue(m_app.m_J_Loader > 0);
 		frames(40);
 		assertEquals(0, m_app.m_J_Loader);

@@ -106,6 +106,15 @@ class PlayTest extends GameHarness {
 		assertEquals(10.0f, m_app.m_Obj[0]);
 		assertEquals(1.0f, m_app.m_Obj[4]);
 		assertEquals(27.0f, m_app.m_plr[125]);
+		// A shot that leaves the room through its wall takes no enemy in a later slot with it.
+		float[] t_o = m_app.m_Obj;
+		// kind 3, at 260,250, life 10, facing right, fired in room 1, 16 px along
+		System.arraycopy(new float[] {3, 260, 250, 10, 0, 1, 1, 16}, 0, t_o, 10, 8);
+		enemy(2, 245, 245);
+		t_o[25] = 1.0f;
+		frames(1);
+		assertEquals(0.0f, t_o[10]);
+		assertEquals(10.0f, t_o[20]);
 	}
 
 	@Test

@@ -20,6 +20,9 @@ class RulesTest extends GameHarness {
 		boot();
 		assertEquals(20, m_app.m_Set[12]);
 		assertEquals(20, m_app.m_LevScore[19]);
+		save(Arrays.copyOf(t_bits, 35 + 22));
+		boot();
+		assertEquals(20, m_app.m_LevScore[19]);
 		t_bits[12] = "21";
 		t_bits[35 + 3] = "99";
 		save(t_bits);
