@@ -3397,22 +3397,6 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		p_SetSize(2.0f, -3717.0f);
 		return 0;
 	}
-	// This file shows part 7 of 11 of the class c_MyApp. This part holds the pause menu
-	// drawing and input, the in-game check, the setup of the player, star and particle
-	// tables, and the room placement on the map.
-	//
-	// Members used here and declared in other parts:
-	//   public final int p_PlayKeyAll(int t_fn, int t_fAllowStick)
-	//   public final int p_ResetDraw()
-	//   public final int p_SetSize(float t_fx, float t_fy)
-	//   public final int p_DrawImg(int t_fi, float t_fx, float t_fy, float t_ff)
-	//   public final int p_SetCol(float t_fr, float t_fg, float t_fb, float t_fa)
-	//   public final int p_Rect(float t_fx, float t_fy, float t_fw, float t_fh)
-	//   public final int p_Button(int t_fi, float t_fx, float t_fy, int t_ff)
-	//   public final int p_PlaySFX(int t_fs, float t_fpitch, float t_fvol, float t_fpan)
-	//   public final int p_Text(float t_fx, float t_fy, String t_ftxt, float t_fc, float t_fcy, int t_plusfont)
-	//   public final int p_SetRot(float t_fr)
-	//   public final int p_Rand(float t_fa, float t_fb)
 	/**
 	 * Returns 1 when any of the ten touch slots with m_td set lies strictly inside the box centred
 	 * on (t_fx,t_fy). Points on the edge do not count.
