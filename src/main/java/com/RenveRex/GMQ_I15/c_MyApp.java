@@ -576,10 +576,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 
         // Usable scale after taking overscan off both edges; drawing uses this, while the logical
         // screen size below uses the full device size.
-        m_scaleX = (float) ((bb_app.g_DeviceWidth() - bb_.g_overscan * 2) / bb_.g_rawscrw);
-        m_scaleY = (float) ((bb_app.g_DeviceHeight() - bb_.g_overscan * 2) / bb_.g_rawscrh);
-        float t_rscaleX = (float) (bb_app.g_DeviceWidth() / bb_.g_rawscrw);
-        float t_rscaleY = (float) (bb_app.g_DeviceHeight() / bb_.g_rawscrh);
+        m_scaleX = (bb_app.g_DeviceWidth() - bb_.g_overscan * 2) / bb_.g_rawscrw;
+        m_scaleY = (bb_app.g_DeviceHeight() - bb_.g_overscan * 2) / bb_.g_rawscrh;
+        float t_rscaleX = bb_app.g_DeviceWidth() / bb_.g_rawscrw;
+        float t_rscaleY = bb_app.g_DeviceHeight() / bb_.g_rawscrh;
         m_r = 1;
         if (bb_math.g_Abs2(m_scaleY - 1.0f) < bb_math.g_Abs2(m_scaleX - 1.0f)) {
             m_r = 2;
@@ -598,15 +598,15 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
             // The logical size is the device size divided by the full-device scale, so the game
             // draws in units of the 640x480 or 800x600 base. For example, a 1280x720 device with a
             // height scale of 1.5 gives 853.3x480.
-            bb_.g_jscrw = (float) (bb_app.g_DeviceWidth() / t_rscaleX);
-            bb_.g_jscrh = (float) (bb_app.g_DeviceHeight() / t_rscaleX);
+            bb_.g_jscrw = bb_app.g_DeviceWidth() / t_rscaleX;
+            bb_.g_jscrh = bb_app.g_DeviceHeight() / t_rscaleX;
         }
         if (m_r == 1) {
             m_scaleY = m_scaleX;
             // Both axes divide by the width scale so that one uniform factor keeps the aspect
             // ratio.
-            bb_.g_jscrw = (float) (bb_app.g_DeviceWidth() / t_rscaleX);
-            bb_.g_jscrh = (float) (bb_app.g_DeviceHeight() / t_rscaleX);
+            bb_.g_jscrw = bb_app.g_DeviceWidth() / t_rscaleX;
+            bb_.g_jscrh = bb_app.g_DeviceHeight() / t_rscaleX;
         }
         m_Orientation = 1;
         if (bb_.g_jscrh > bb_.g_jscrw) {
@@ -615,7 +615,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
         float t_o2 = 0;
         // The vertical overscan offset is the horizontal overscan scaled by height over width. For
         // example, 64 on a 1920x1080 screen gives 36.
-        t_o2 = (float) (bb_.g_overscan * ((float) (bb_app.g_DeviceHeight()) / (float) (bb_app.g_DeviceWidth())));
+        t_o2 = bb_.g_overscan * ((float) (bb_app.g_DeviceHeight()) / (float) (bb_app.g_DeviceWidth()));
         if (m_sprtup > 0) {
             // Each entry is 15 floats; negative codes mark rect, ellipse, line and scissor entries,
             // other values are image indices.
@@ -624,13 +624,13 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
                 bb_graphics.g_SetColor(m_sprt[m_n + 10], m_sprt[m_n + 11], m_sprt[m_n + 12]);
                 float t_4 = m_sprt[m_n];
                 if (t_4 == -3717.0f) {
-                    bb_graphics.g_DrawRect((float) (m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan), (float) (m_sprt[m_n + 2] * m_scaleY + t_o2), m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
+                    bb_graphics.g_DrawRect(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_o2, m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
                 } else if (t_4 == -3716.0f) {
                     bb_graphics.g_DrawEllipse(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_o2, m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
                 } else if (t_4 == -3715.0f) {
-                    bb_graphics.g_DrawLine((float) (m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan), (float) (m_sprt[m_n + 2] * m_scaleY + t_o2), (float) (m_sprt[m_n + 4] * m_scaleX + bb_.g_overscan), (float) (m_sprt[m_n + 5] * m_scaleY + t_o2));
+                    bb_graphics.g_DrawLine(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_o2, m_sprt[m_n + 4] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 5] * m_scaleY + t_o2);
                 } else if (t_4 == -3714.0f) {
-                    bb_graphics.g_SetScissor((float) (m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan), (float) (m_sprt[m_n + 2] * m_scaleY + t_o2), m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
+                    bb_graphics.g_SetScissor(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_o2, m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
                 } else if (m_sprt[m_n] > -1.0f) {
                     if (m_img[(int) (m_sprt[m_n])] != null) {
                         // Image sizes are multiplied by m_J_RetinaD because the hd art is drawn at
@@ -920,8 +920,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 	public final int p_CLS2D(float t_fr, float t_fg, float t_fb, float t_fa) {
 		this.m_J_ClipA=0.0f;
 		this.m_J_ClipB=0.0f;
-		this.m_J_ClipC=(float)bb_.g_jscrw;
-		this.m_J_ClipD=(float)bb_.g_jscrh;
+		this.m_J_ClipC=bb_.g_jscrw;
+		this.m_J_ClipD=bb_.g_jscrh;
 		if (t_fr>-3717.0f) {
 			this.m_J_CLS_R=t_fr;
 			this.m_J_CLS_G=t_fg;
@@ -1252,14 +1252,14 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		p_DrawImg(99, bb_.g_jscrw / 2.0f, bb_.g_jscrh / 2.0f + (float)(this.m_MenuIn) * 16.0f, 0.0f);
 		p_SetSize(2.0f, -3717.0f);
 		p_Alpha(1.0f);
-		p_DrawImg(99, (float)(bb_.g_jscrw) * 0.4f + (float)(this.m_MenuIn) * 20.0f, (float)(bb_.g_jscrh) * 0.5f, 2.0f);
+		p_DrawImg(99, bb_.g_jscrw * 0.4f + (float)(this.m_MenuIn) * 20.0f, bb_.g_jscrh * 0.5f, 2.0f);
 		p_SetSize(3.0f, -3717.0f);
 		p_Alpha(1.0f);
-		p_DrawImg(99, bb_.g_jscrw / 2.0f, (float)(bb_.g_jscrh) * 0.5f - (float)(this.m_MenuIn) * 24.0f, 1.0f);
+		p_DrawImg(99, bb_.g_jscrw / 2.0f, bb_.g_jscrh * 0.5f - (float)(this.m_MenuIn) * 24.0f, 1.0f);
 		p_SetSize(1.0f, -3717.0f);
-		p_DrawImg(98, (float)(bb_.g_jscrw) * 0.4f, (float)(bb_.g_jscrh) * 0.2f + (float)(this.m_MenuIn) * 12.0f, 0.0f);
+		p_DrawImg(98, bb_.g_jscrw * 0.4f, bb_.g_jscrh * 0.2f + (float)(this.m_MenuIn) * 12.0f, 0.0f);
 		p_SetCol(0.0f, 0.0f, 0.0f, 0.4f);
-		p_Rect((float)(bb_.g_jscrw) - this.m_BarWide - (float)(this.m_MenuIn) * 4.0f, 0.0f, this.m_BarWide, (float)(bb_.g_jscrh));
+		p_Rect(bb_.g_jscrw - this.m_BarWide - (float)(this.m_MenuIn) * 4.0f, 0.0f, this.m_BarWide, bb_.g_jscrh);
 		p_ResetDraw();
 		p_SetCol(255.0f, 255.0f, 255.0f, 0.75f);
 		p_SetSize(1.0f, -3717.0f);
@@ -1281,9 +1281,9 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 			if (this.m_MenuSelect != 1) {
 				p_Alpha(0.5f);
 			}
-			this.m_y = (int)((float)(bb_.g_jscrh) * 0.5f + (float)(this.m_MenuIn) * 16.0f);
+			this.m_y = (int)(bb_.g_jscrh * 0.5f + (float)(this.m_MenuIn) * 16.0f);
 			p_DrawImg(97, 72.0f, (float)(this.m_y), 1.0f);
-			this.m_x = (int)((float)(bb_.g_jscrw) - this.m_BarWide - 72.0f);
+			this.m_x = (int)(bb_.g_jscrw - this.m_BarWide - 72.0f);
 			p_Alpha(1.0f);
 			if (this.m_MenuSelect != 3) {
 				p_Alpha(0.5f);
@@ -1348,23 +1348,23 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		if (this.m_MenuSelect != 2) {
 			p_Alpha(0.5f);
 		}
-		this.m_y = (int)((float)(bb_.g_jscrh) * 0.5f + (float)(this.m_MenuIn) * 16.0f);
-		p_Rect(((float)(bb_.g_jscrw) - this.m_BarWide) / 2.0f - 96.0f, (float)(this.m_y - 32), 192.0f, 64.0f);
+		this.m_y = (int)(bb_.g_jscrh * 0.5f + (float)(this.m_MenuIn) * 16.0f);
+		p_Rect((bb_.g_jscrw - this.m_BarWide) / 2.0f - 96.0f, (float)(this.m_y - 32), 192.0f, 64.0f);
 		p_SetSize(6.0f, -3717.0f);
 		p_SetCol(255.0f, 255.0f, 255.0f, -3717.0f);
-		p_Text(((float)(bb_.g_jscrw) - this.m_BarWide) / 2.0f, (float)(this.m_y + 4), p_rstr(this.m_LevelSelect, 3, "0"), 1.0f, 1.0f, 0);
+		p_Text((bb_.g_jscrw - this.m_BarWide) / 2.0f, (float)(this.m_y + 4), p_rstr(this.m_LevelSelect, 3, "0"), 1.0f, 1.0f, 0);
 		p_SetSize(2.0f, -3717.0f);
 		// Completion percent is the integer average of slots 7, 8 and 9; for example 100, 50 and 0
 		// give 150/3 = 50.
 		this.m_p = (this.m_LevScore[this.m_LevelSelect * 10 + 7] + this.m_LevScore[this.m_LevelSelect * 10 + 8] + this.m_LevScore[this.m_LevelSelect * 10 + 9]) / 3;
 		if (this.m_LevScore[this.m_LevelSelect * 10] > 0) {
-			p_Text(((float)(bb_.g_jscrw) - this.m_BarWide) / 2.0f, (float)(this.m_y - 48), "Score : " + p_rstr(this.m_LevScore[this.m_LevelSelect * 10], 8, "0"), 1.0f, 1.0f, 0);
-			p_Text(((float)(bb_.g_jscrw) - this.m_BarWide) / 2.0f, (float)(this.m_y + 48), "Complete : " + p_rstr(this.m_p, 3, "0") + "%", 1.0f, 1.0f, 0);
+			p_Text((bb_.g_jscrw - this.m_BarWide) / 2.0f, (float)(this.m_y - 48), "Score : " + p_rstr(this.m_LevScore[this.m_LevelSelect * 10], 8, "0"), 1.0f, 1.0f, 0);
+			p_Text((bb_.g_jscrw - this.m_BarWide) / 2.0f, (float)(this.m_y + 48), "Complete : " + p_rstr(this.m_p, 3, "0") + "%", 1.0f, 1.0f, 0);
 		}
 		p_ResetDraw();
 		p_SetSize(1.5f, -3717.0f);
 		if (this.m_CreditsOn == 0 && this.m_BadgesOn == 0 && this.m_OptionsOn == 0 && this.m_MenuSelect == 2) {
-			this.m_x = (int)((float)(bb_.g_jscrw) - this.m_BarWide - (float)(this.m_MenuIn) * 4.0f + 20.0f);
+			this.m_x = (int)(bb_.g_jscrw - this.m_BarWide - (float)(this.m_MenuIn) * 4.0f + 20.0f);
 			this.m_y = 68;
 			p_Text((float)(this.m_x), (float)(this.m_y), "Inventory", 0.0f, 0.0f, 0);
 			this.m_y += 28;
@@ -1392,10 +1392,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		}
 		this.m_j = 0;
 		this.m_k = 0;
-		if (p_MouseIn(((float)(bb_.g_jscrw) - this.m_BarWide) / 2.0f - 128.0f, (float)(bb_.g_jscrh) * 0.5f - 32.0f, 128.0f, 64.0f) != 0) {
+		if (p_MouseIn((bb_.g_jscrw - this.m_BarWide) / 2.0f - 128.0f, bb_.g_jscrh * 0.5f - 32.0f, 128.0f, 64.0f) != 0) {
 			this.m_j = 1;
 		}
-		if (p_MouseIn(((float)(bb_.g_jscrw) - this.m_BarWide) / 2.0f, (float)(bb_.g_jscrh) * 0.5f - 32.0f, 128.0f, 64.0f) != 0) {
+		if (p_MouseIn((bb_.g_jscrw - this.m_BarWide) / 2.0f, bb_.g_jscrh * 0.5f - 32.0f, 128.0f, 64.0f) != 0) {
 			this.m_k = 1;
 		}
 		// Once both the direction keys and the on-screen arrows are released, the auto-repeat
@@ -1453,7 +1453,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		if (this.m_MenuSelect != 2) {
 			p_Alpha(0.5f);
 		}
-		this.m_k = p_Button(95, ((float)(bb_.g_jscrw) - this.m_BarWide) * 0.5f, (float)(bb_.g_jscrh) - 44.0f, 0);
+		this.m_k = p_Button(95, (bb_.g_jscrw - this.m_BarWide) * 0.5f, bb_.g_jscrh - 44.0f, 0);
 		if ((p_PlayKeyAll(10, 1) != 0 || p_PlayKeyAll(11, 1) != 0 || p_PlayKeyAll(12, 1) != 0 || p_PlayKeyAll(13, 1) != 0 || p_PlayKeyAll(16, 1) != 0 || p_PlayKeyAll(17, 1) != 0 || this.m_k == 1) && this.m_kdis == 0 && this.m_CreditsOn == 0 && this.m_OptionsOn == 0 && this.m_BadgesOn == 0) {
 			if (this.m_MenuSelect == 1) {
 				bb_std_lang.error("");
@@ -1488,7 +1488,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 			this.m_CreditsOn = 1;
 		}
 		p_SetSize(0.35f, -3717.0f);
-		if (p_Button(93, (float)(bb_.g_jscrw) - 70.0f, (float)(this.m_MenuIn) * 4.0f + 32.0f, 0) != 0 && this.m_mdis == 0 && this.m_CreditsOn == 0 && this.m_OptionsOn == 0 && this.m_BadgesOn == 0) {
+		if (p_Button(93, bb_.g_jscrw - 70.0f, (float)(this.m_MenuIn) * 4.0f + 32.0f, 0) != 0 && this.m_mdis == 0 && this.m_CreditsOn == 0 && this.m_OptionsOn == 0 && this.m_BadgesOn == 0) {
 			this.m_mdis = 1;
 			p_PlaySFX(99, 1.0f, 1.0f, 0.0f);
 			this.m_CreditsOn = 1;
@@ -1560,10 +1560,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 	public final int p_OuyaQuit() {
 		p_CLS2D(180.0f, 180.0f, 180.0f, -1.0f);
 		p_SetSize(3.0f, -3717.0f);
-		p_DrawImg(91, (float)(bb_.g_jscrw) / 2.0f, (float)(bb_.g_jscrh) / 2.0f, 0.0f);
+		p_DrawImg(91, bb_.g_jscrw / 2.0f, bb_.g_jscrh / 2.0f, 0.0f);
 		p_SetSize(2.0f, -3717.0f);
-		this.m_x = (int)((float)(bb_.g_jscrw) * 0.65f);
-		this.m_y = (int)((float)(bb_.g_jscrh) * 0.3f);
+		this.m_x = (int)(bb_.g_jscrw * 0.65f);
+		this.m_y = (int)(bb_.g_jscrh * 0.3f);
 		p_SetSize(3.0f, -3717.0f);
 		p_Text((float)(this.m_x), (float)(this.m_y), "It looks like you're", 1.0f, 1.0f, 0);
 		this.m_y += 32;
@@ -4292,25 +4292,25 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 			p_SetCol(255.0f,255.0f,0.0f,0.5f);
 			p_Rect(-1.0f,bb_.g_jscrh*0.45f-8.0f,m_y*2,16.0f);
 			p_SetCol(255.0f,128.0f,0.0f,0.5f);
-			p_Rect((float)(bb_.g_jscrw-m_y*2),bb_.g_jscrh*0.55f-8.0f,m_y*2+1,16.0f);
+			p_Rect(bb_.g_jscrw-m_y*2,bb_.g_jscrh*0.55f-8.0f,m_y*2+1,16.0f);
 			p_ResetDraw();
 			p_SetSize(4.0f,-3717.0f);
 			p_SetCol(255.0f,180.0f,180.0f,1.0f);
 			if(m_LevelEnd==0){
 				p_Text(bb_.g_jscrw*0.35f,(float)(m_y),"GAME",1.0f,1.0f,0);
-				p_Text(bb_.g_jscrw*0.65f,(float)(bb_.g_jscrh-m_y),"OVER",1.0f,1.0f,0);
+				p_Text(bb_.g_jscrw*0.65f,bb_.g_jscrh-m_y,"OVER",1.0f,1.0f,0);
 			}
 			if(m_LevelEnd==1){
 				p_Text(bb_.g_jscrw*0.35f,(float)(m_y),"LEVEL",1.0f,1.0f,0);
-				p_Text(bb_.g_jscrw*0.65f,(float)(bb_.g_jscrh-m_y),"COMPLETE",1.0f,1.0f,0);
+				p_Text(bb_.g_jscrw*0.65f,bb_.g_jscrh-m_y,"COMPLETE",1.0f,1.0f,0);
 			}
 			if(m_LevelEnd==-1){
 				p_Text(bb_.g_jscrw*0.35f,(float)(m_y),"GREENIE",1.0f,1.0f,0);
-				p_Text(bb_.g_jscrw*0.65f,(float)(bb_.g_jscrh-m_y),"DIED!",1.0f,1.0f,0);
+				p_Text(bb_.g_jscrw*0.65f,bb_.g_jscrh-m_y,"DIED!",1.0f,1.0f,0);
 			}
 			if(m_LevelEnd==-2){
 				p_Text(bb_.g_jscrw*0.35f,(float)(m_y),"DAVE",1.0f,1.0f,0);
-				p_Text(bb_.g_jscrw*0.65f,(float)(bb_.g_jscrh-m_y),"DIED!",1.0f,1.0f,0);
+				p_Text(bb_.g_jscrw*0.65f,bb_.g_jscrh-m_y,"DIED!",1.0f,1.0f,0);
 			}
 		}
 		if(m_GameMode==10){
@@ -4547,7 +4547,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		p_Text(t_dx,t_dy-16.0f,String.valueOf((int)(float)Math.floor((float)bb_app.g_DeviceWidth())),0.8f,0.8f,0);
 		p_Text(t_dx,t_dy,String.valueOf((int)(float)Math.floor((float)bb_app.g_DeviceHeight())),0.8f,0.8f,0);
 		p_Text(t_dx,t_dy+16.0f,String.valueOf((int)(float)Math.floor((float)m_fpsua)),0.8f,0.8f,0);
-		t_dx=t_cx+(float)(m_credx-1.5f)*t_gw+(float)(m_p*6);
+		t_dx=t_cx+(m_credx-1.5f)*t_gw+(float)(m_p*6);
 		t_dy=t_cy+1.5f*t_gh-(float)(m_p*3);
 		p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		p_Oval(t_dx,t_dy,t_gz,t_gz);
@@ -4558,7 +4558,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		p_Text(t_dx,t_dy,String.valueOf((int)(float)Math.floor(bb_.g_jscrh)),0.8f,0.8f,0);
 		p_Text(t_dx,t_dy+16.0f,String.valueOf((int)(float)Math.floor((float)m_fpsra)),0.8f,0.8f,0);
 		t_dx=t_cx+1.5f*t_gw-(float)(m_p*6);
-		t_dy=t_cy+(float)(m_credy-1.5f)*t_gh+(float)(m_p*3);
+		t_dy=t_cy+(m_credy-1.5f)*t_gh+(float)(m_p*3);
 		p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		p_Oval(t_dx,t_dy,t_gz,t_gz);
 		p_SetCol(128.0f,128.0f,128.0f,-3717.0f);
@@ -4566,8 +4566,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		p_SetSize(1.0f,-3717.0f);
 		p_DrawImg(95,t_dx,t_dy,12.0f);
-		t_dx=t_cx+(float)(m_credx-1.5f)*t_gw+(float)(m_p*6);
-		t_dy=t_cy+(float)(m_credy-1.5f)*t_gh+(float)(m_p*3);
+		t_dx=t_cx+(m_credx-1.5f)*t_gw+(float)(m_p*6);
+		t_dy=t_cy+(m_credy-1.5f)*t_gh+(float)(m_p*3);
 		p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		p_Oval(t_dx,t_dy,t_gz,t_gz);
 		p_SetCol(128.0f,128.0f,128.0f,-3717.0f);
