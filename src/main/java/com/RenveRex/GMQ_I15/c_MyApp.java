@@ -2174,11 +2174,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 						m_Room[m_m * 10 + 5]=1;
 						m_RoomsGot += 1;
 						//PlaySfx
-						int t_cha = 2;
-						float t_pitch = bb_random.g_Rnd2(0.6f, 1.4f);
-						float t_volume = 1.0f;
-						float t_pan = 0.0f;
-						p_PlaySFX(t_cha, t_pitch, t_volume, t_pan);
+						p_PlaySFX(2, bb_random.g_Rnd2(0.6f, 1.4f), 1.0f, 0.0f);
 						m_plr[m_p + 25]=m_plr[m_p + 25] + 100.0f;
 					}
 					// After the first entry the value climbs by a random 0.5 to 2.5 per frame and
@@ -2221,11 +2217,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 						m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 						m_plr[m_p + 20]=m_plr[m_p + 20] + 1.0f;
 						//PlaySfx
-						int t_cha = 7;
-						float t_pitch = 1.0f;
-						float t_volume = 1.0f;
-						float t_pan = 0.0f;
-						p_PlaySFX(t_cha, t_pitch, t_volume, t_pan);
+						p_PlaySFX(7, 1.0f, 1.0f, 0.0f);
 						m_KeysGot += 1;
 						m_ItemsGot += 1;
 						p_Gimme(m_q, 10, m_x, m_y);
@@ -2235,11 +2227,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 								m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 								m_plr[m_p + 22]=m_plr[m_p + 22] + 1.0f;
 								//PlaySfx
-								int t_cha2 = 8;
-								float t_pitch2 = 1.0f;
-								float t_volume2 = 1.0f;
-								float t_pan2 = 0.0f;
-								p_PlaySFX(t_cha2, t_pitch2, t_volume2, t_pan2);
+								p_PlaySFX(8, 1.0f, 1.0f, 0.0f);
 								m_SpellsGot += 1;
 								m_ItemsGot += 1;
 								p_Gimme(m_q, 25, m_x, m_y);
@@ -2248,11 +2236,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 									m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 									m_plr[m_p + 23]=m_plr[m_p + 23] + 1.0f;
 									//PlaySfx
-									int t_cha3 = 9;
-									float t_pitch3 = 1.0f;
-									float t_volume3 = 1.0f;
-									float t_pan3 = 0.0f;
-									p_PlaySFX(t_cha3, t_pitch3, t_volume3, t_pan3);
+									p_PlaySFX(9, 1.0f, 1.0f, 0.0f);
 									m_ItemsGot += 1;
 									p_Gimme(m_q, 50, m_x, m_y);
 								}else{
@@ -2260,11 +2244,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 										m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 										m_plr[m_p + 20]=m_plr[m_p + 20] + 4.0f;
 										//PlaySfx
-										int t_cha4 = 7;
-										float t_pitch4 = 1.0f;
-										float t_volume4 = 1.0f;
-										float t_pan4 = 0.0f;
-										p_PlaySFX(t_cha4, t_pitch4, t_volume4, t_pan4);
+										p_PlaySFX(7, 1.0f, 1.0f, 0.0f);
 										m_KeysGot += 4;
 										m_ItemsGot += 1;
 										p_Gimme(m_q, 50, m_x, m_y);
@@ -2273,11 +2253,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 											m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 											m_plr[m_p + 21]=m_plr[m_p + 21] + 3.0f;
 											//PlaySfx
-											int t_cha5 = 13;
-											float t_pitch5 = 1.0f;
-											float t_volume5 = 1.0f;
-											float t_pan5 = 0.0f;
-											p_PlaySFX(t_cha5, t_pitch5, t_volume5, t_pan5);
+											p_PlaySFX(13, 1.0f, 1.0f, 0.0f);
 											m_TNTGot += 3;
 											m_ItemsGot += 1;
 											p_Gimme(m_q, 25, m_x, m_y);
@@ -2290,11 +2266,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 							// the player is within 16 px of the cell centre on both axes.
 							if(m_s<4 && bb_math.g_Abs2(m_plr[m_p + 3])<16.0f && bb_math.g_Abs2(m_plr[m_p + 4])<16.0f){
 								//PlaySfx
-								int t_cha6 = 10;
-								float t_pitch6 = 1.0f;
-								float t_volume6 = 1.0f;
-								float t_pan6 = 0.0f;
-								p_PlaySFX(t_cha6, t_pitch6, t_volume6, t_pan6);
+								p_PlaySFX(10, 1.0f, 1.0f, 0.0f);
 								m_plr[m_p + 23]=m_plr[m_p + 23] - 1.0f;
 								m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 							}
@@ -2340,11 +2312,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 						m_map[(m_y * 500 + m_x) * 10 + 1]+=2;
 						m_plr[m_p + 20]=m_plr[m_p + 20] - 1.0f;
 						//PlaySfx
-						int t_cha7 = 6;
-						float t_pitch7 = 1.0f;
-						float t_volume7 = 1.0f;
-						float t_pan7 = 0.0f;
-						p_PlaySFX(t_cha7, t_pitch7, t_volume7, t_pan7);
+						p_PlaySFX(6, 1.0f, 1.0f, 0.0f);
 						m_KeysUsed += 1;
 					}
 				}
@@ -2362,11 +2330,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 						m_map[((m_y + 1) * 500 + m_x) * 10 + 1]+=2;
 						m_plr[m_p + 20]=m_plr[m_p + 20] - 1.0f;
 						//PlaySfx
-						int t_cha8 = 6;
-						float t_pitch8 = 1.0f;
-						float t_volume8 = 1.0f;
-						float t_pan8 = 0.0f;
-						p_PlaySFX(t_cha8, t_pitch8, t_volume8, t_pan8);
+						p_PlaySFX(6, 1.0f, 1.0f, 0.0f);
 						m_KeysUsed += 1;
 					}
 				}
@@ -2382,11 +2346,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 						m_map[(m_y * 500 + m_x) * 10 + 1]+=2;
 						m_plr[m_p + 20]=m_plr[m_p + 20] - 1.0f;
 						//PlaySfx
-						int t_cha9 = 6;
-						float t_pitch9 = 1.0f;
-						float t_volume9 = 1.0f;
-						float t_pan9 = 0.0f;
-						p_PlaySFX(t_cha9, t_pitch9, t_volume9, t_pan9);
+						p_PlaySFX(6, 1.0f, 1.0f, 0.0f);
 						m_KeysUsed += 1;
 					}
 				}
@@ -2402,11 +2362,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 						m_map[(m_y * 500 + (m_x + 1)) * 10 + 1]+=2;
 						m_plr[m_p + 20]=m_plr[m_p + 20] - 1.0f;
 						//PlaySfx
-						int t_cha10 = 6;
-						float t_pitch10 = 1.0f;
-						float t_volume10 = 1.0f;
-						float t_pan10 = 0.0f;
-						p_PlaySFX(t_cha10, t_pitch10, t_volume10, t_pan10);
+						p_PlaySFX(6, 1.0f, 1.0f, 0.0f);
 						m_KeysUsed += 1;
 					}
 				}
@@ -2422,11 +2378,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 					m_SpellsUsed += 1;
 					m_plr[m_p + 27]=1.0f;
 					//PlaySfx
-					int t_cha11 = 11;
-					float t_pitch11 = 1.0f;
-					float t_volume11 = 1.0f;
-					float t_pan11 = 0.0f;
-					p_PlaySFX(t_cha11, t_pitch11, t_volume11, t_pan11);
+					p_PlaySFX(11, 1.0f, 1.0f, 0.0f);
 					m_plr[m_p + 22]=m_plr[m_p + 22] - 1.0f;
 					m_Obj[m_f]=2.0f;
 					m_Obj[m_f + 1]=m_plr[m_p + 1];
@@ -2450,11 +2402,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 				if((p_PlayKey(10, 1, m_Controller[m_q])!=0 || m_HeldFire==1) && m_plr[m_p + 28]==0.0f && m_f>-1 && m_kdis==0){
 					m_plr[m_p + 28]=12.0f;
 					//PlaySfx
-					int t_cha12 = 12;
-					float t_pitch12 = 1.0f;
-					float t_volume12 = 1.0f;
-					float t_pan12 = 0.0f;
-					p_PlaySFX(t_cha12, t_pitch12, t_volume12, t_pan12);
+					p_PlaySFX(12, 1.0f, 1.0f, 0.0f);
 					m_Obj[m_f]=3.0f;
 					m_Obj[m_f + 1]=m_plr[m_p + 1];
 					m_Obj[m_f + 2]=m_plr[m_p + 2];
@@ -2479,11 +2427,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 					m_TNTUsed += 1;
 					m_plr[m_p + 26]=1.0f;
 					//PlaySfx
-					int t_cha13 = 3;
-					float t_pitch13 = 1.0f;
-					float t_volume13 = 1.0f;
-					float t_pan13 = 0.0f;
-					p_PlaySFX(t_cha13, t_pitch13, t_volume13, t_pan13);
+					p_PlaySFX(3, 1.0f, 1.0f, 0.0f);
 					m_plr[m_p + 21]=m_plr[m_p + 21] - 1.0f;
 					m_Obj[m_f]=1.0f;
 					m_Obj[m_f + 1]=m_plr[m_p + 1];
@@ -2797,11 +2741,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 							p_DrawImg(7, t_dx, t_dy, m_s * 8 + m_d);
 							if(bb_math.g_Abs2(t_pdx - t_dx)<16.0f && bb_math.g_Abs2(t_pdy - t_dy)<16.0f){
 								//PlaySfx
-								int t_cha14 = 10;
-								float t_pitch14 = 1.0f;
-								float t_volume14 = 1.0f;
-								float t_pan14 = 0.0f;
-								p_PlaySFX(t_cha14, t_pitch14, t_volume14, t_pan14);
+								p_PlaySFX(10, 1.0f, 1.0f, 0.0f);
 								m_plr[m_p + 23]=m_plr[m_p + 23] - 1.0f;
 								m_Obj[m_b]=0.0f;
 								m_m=0;
@@ -3004,11 +2944,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 					if(m_Obj[m_b + 3]<1.0f){
 						m_f=0;
 						//PlaySfx
-						int t_cha15 = 4;
-						float t_pitch15 = bb_random.g_Rnd2(0.6f, 1.4f);
-						float t_volume15 = 0.75f;
-						float t_pan15 = 0.0f;
-						p_PlaySFX(t_cha15, t_pitch15, t_volume15, t_pan15);
+						p_PlaySFX(4, bb_random.g_Rnd2(0.6f, 1.4f), 0.75f, 0.0f);
 						m_y=(int)(m_Obj[m_b + 2] - 2.0f);
 						while(m_y<=m_Obj[m_b + 2] + 2.0f){
 							m_x=(int)(m_Obj[m_b + 1] - 2.0f);
@@ -3030,11 +2966,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 								while(m_o<=m_plrs){
 									if(m_plr[m_o * 100 + 1]==m_x && m_plr[m_o * 100 + 2]==m_y){
 										//PlaySfx
-										int t_cha16 = 10;
-										float t_pitch16 = 1.0f;
-										float t_volume16 = 1.0f;
-										float t_pan16 = 0.0f;
-										p_PlaySFX(t_cha16, t_pitch16, t_volume16, t_pan16);
+										p_PlaySFX(10, 1.0f, 1.0f, 0.0f);
 										m_plr[m_o * 100 + 23]=m_plr[m_o * 100 + 23] - 1.0f;
 									}
 									m_o += 1;
@@ -3136,11 +3068,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 							m_Obj[m_o * 10 + 4] -= 1.0f;
 							m_Obj[m_b]=0.0f;
 							//PlaySfx
-							int t_cha17 = 17;
-							float t_pitch17 = bb_random.g_Rnd2(0.7f, 1.3f);
-							float t_volume17 = 1.0f;
-							float t_pan17 = 0.0f;
-							p_PlaySFX(t_cha17, t_pitch17, t_volume17, t_pan17);
+							p_PlaySFX(17, bb_random.g_Rnd2(0.7f, 1.3f), 1.0f, 0.0f);
 						}
 						m_o += 1;
 					}
@@ -3360,11 +3288,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 				}
 			}
 			//PlaySfx
-			int t_cha18 = 5;
-			float t_pitch18 = 1.0f;
-			float t_volume18 = 1.0f;
-			float t_pan18 = 0.0f;
-			p_PlaySFX(t_cha18, t_pitch18, t_volume18, t_pan18);
+			p_PlaySFX(5, 1.0f, 1.0f, 0.0f);
 			m_LevelSelect += 1;
 			m_EndofGame=1;
 			m_LevelEnd=1;
