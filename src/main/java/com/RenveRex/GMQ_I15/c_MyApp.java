@@ -612,31 +612,31 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
         if (bb_.g_jscrh > bb_.g_jscrw) {
             m_Orientation = 0;
         }
-        float t_o2 = 0;
+        float t_osh = 0;
         // The vertical overscan offset is the horizontal overscan scaled by height over width. For
         // example, 64 on a 1920x1080 screen gives 36.
-        t_o2 = bb_.g_overscan * ((float) (bb_app.g_DeviceHeight()) / (float) (bb_app.g_DeviceWidth()));
+        t_osh = bb_.g_overscan * ((float) (bb_app.g_DeviceHeight()) / (float) (bb_app.g_DeviceWidth()));
         if (m_sprtup > 0) {
             // Each entry is 15 floats; negative codes mark rect, ellipse, line and scissor entries,
             // other values are image indices.
             for (m_n = 0; m_n <= m_sprtup - 15; m_n += 15) {
                 bb_graphics.g_SetAlpha(m_sprt[m_n + 7]);
                 bb_graphics.g_SetColor(m_sprt[m_n + 10], m_sprt[m_n + 11], m_sprt[m_n + 12]);
-                float t_4 = m_sprt[m_n];
-                if (t_4 == -3717.0f) {
-                    bb_graphics.g_DrawRect(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_o2, m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
-                } else if (t_4 == -3716.0f) {
-                    bb_graphics.g_DrawEllipse(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_o2, m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
-                } else if (t_4 == -3715.0f) {
-                    bb_graphics.g_DrawLine(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_o2, m_sprt[m_n + 4] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 5] * m_scaleY + t_o2);
-                } else if (t_4 == -3714.0f) {
-                    bb_graphics.g_SetScissor(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_o2, m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
+                float t_code = m_sprt[m_n];
+                if (t_code == -3717.0f) {
+                    bb_graphics.g_DrawRect(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_osh, m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
+                } else if (t_code == -3716.0f) {
+                    bb_graphics.g_DrawEllipse(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_osh, m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
+                } else if (t_code == -3715.0f) {
+                    bb_graphics.g_DrawLine(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_osh, m_sprt[m_n + 4] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 5] * m_scaleY + t_osh);
+                } else if (t_code == -3714.0f) {
+                    bb_graphics.g_SetScissor(m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_osh, m_sprt[m_n + 4] * m_scaleX, m_sprt[m_n + 5] * m_scaleY);
                 } else if (m_sprt[m_n] > -1.0f) {
                     if (m_img[(int) (m_sprt[m_n])] != null) {
                         // Image sizes are multiplied by m_J_RetinaD because the hd art is drawn at
                         // m_J_Retina times the base pixel size. For example, 2x art multiplied by
                         // 0.5 ends up at its logical size.
-                        bb_graphics.g_DrawImage2(m_img[(int) (m_sprt[m_n])], m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_o2, m_sprt[m_n + 3], m_sprt[m_n + 4] * m_scaleX * m_J_RetinaD, m_sprt[m_n + 5] * m_scaleY * m_J_RetinaD, (int) (m_sprt[m_n + 6]));
+                        bb_graphics.g_DrawImage2(m_img[(int) (m_sprt[m_n])], m_sprt[m_n + 1] * m_scaleX + bb_.g_overscan, m_sprt[m_n + 2] * m_scaleY + t_osh, m_sprt[m_n + 3], m_sprt[m_n + 4] * m_scaleX * m_J_RetinaD, m_sprt[m_n + 5] * m_scaleY * m_J_RetinaD, (int) (m_sprt[m_n + 6]));
                     }
                 }
 
@@ -1100,34 +1100,34 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
                 // The icon code is read as the raw character without subtracting 32. An escape
                 // must be followed by one more character, or charAt throws.
                 t_fv2 = s.charAt(t_fn);
-                int t_6 = t_fv2;
-                if (t_6 == 74) {
+                int t_icon = t_fv2;
+                if (t_icon == 74) {
                     t_fv2 = 96;
-                } else if (t_6 == 75) {
+                } else if (t_icon == 75) {
                     t_fv2 = 97;
-                } else if (t_6 == 76) {
+                } else if (t_icon == 76) {
                     t_fv2 = 98;
-                } else if (t_6 == 73) {
+                } else if (t_icon == 73) {
                     t_fv2 = 99;
-                } else if (t_6 == 85) {
+                } else if (t_icon == 85) {
                     t_fv2 = 100;
                     t_fw2 = 6.0f;
-                } else if (t_6 == 79) {
+                } else if (t_icon == 79) {
                     t_fv2 = 101;
                     t_fw2 = 6.0f;
-                } else if (t_6 == 81) {
+                } else if (t_icon == 81) {
                     t_fv2 = 102;
-                } else if (t_6 == 69) {
+                } else if (t_icon == 69) {
                     t_fv2 = 103;
-                } else if (t_6 == 70) {
+                } else if (t_icon == 70) {
                     t_fv2 = 104;
-                } else if (t_6 == 87) {
+                } else if (t_icon == 87) {
                     t_fv2 = 105;
-                } else if (t_6 == 83) {
+                } else if (t_icon == 83) {
                     t_fv2 = 106;
-                } else if (t_6 == 65) {
+                } else if (t_icon == 65) {
                     t_fv2 = 107;
-                } else if (t_6 == 68) {
+                } else if (t_icon == 68) {
                     t_fv2 = 108;
                 }
                 // With m_KeyPadMouse at 0, each icon uses the glyph 16 frames further on.
@@ -2561,26 +2561,26 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 								m_s=6;
 							}
 							if(m_map[(m_y * 500 + m_x) * 10 + 3]>0){
-								int t_1 = m_map[(m_y * 500 + m_x) * 10 + 3];
-								if(t_1==1){
+								int t_ptype = m_map[(m_y * 500 + m_x) * 10 + 3];
+								if(t_ptype==1){
 									p_SetSize(1.0f, -3717.0f);
 									p_DrawImg(1, t_dx, t_dy, 0.0f);
 									p_SetSize(2.0f, -3717.0f);
 								}else{
-									if(t_1==2){
+									if(t_ptype==2){
 										p_DrawImg(1, t_dx, t_dy, m_s + 24);
 									}else{
-										if(t_1==3){
+										if(t_ptype==3){
 											p_DrawImg(1, t_dx, t_dy, m_s + 24);
 										}else{
-											if(t_1==4){
+											if(t_ptype==4){
 												p_SetSize(1.0f, -3717.0f);
 												p_DrawImg(1, t_dx, t_dy, 32.0f);
 												p_SetSize(0.5f, -3717.0f);
 												p_DrawImg(1, t_dx, t_dy - 10.0f, 35.0f);
 												p_SetSize(2.0f, -3717.0f);
 											}else{
-												if(t_1==5){
+												if(t_ptype==5){
 													p_SetSize(1.0f, -3717.0f);
 													p_DrawImg(1, t_dx, t_dy, 33.0f);
 													p_SetSize(0.5f, -3717.0f);
@@ -2591,42 +2591,42 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 													// to 5. They are drawn only in entered rooms, and
 													// they are cleared only when the launch gets a slot,
 													// so a full object table retries on later frames.
-													if(t_1==6){
+													if(t_ptype==6){
 														if(p_LaunchBaddie(0, m_x, m_y)>-1){
 															m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 														}
 													}else{
-														if(t_1==7){
+														if(t_ptype==7){
 															if(p_LaunchBaddie(1, m_x, m_y)>-1){
 																m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 															}
 														}else{
-															if(t_1==8){
+															if(t_ptype==8){
 																if(p_LaunchBaddie(2, m_x, m_y)>-1){
 																	m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 																}
 															}else{
-																if(t_1==9){
+																if(t_ptype==9){
 																	if(p_LaunchBaddie(3, m_x, m_y)>-1){
 																		m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 																	}
 																}else{
-																	if(t_1==10){
+																	if(t_ptype==10){
 																		if(p_LaunchBaddie(4, m_x, m_y)>-1){
 																			m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 																		}
 																	}else{
-																		if(t_1==11){
+																		if(t_ptype==11){
 																			if(p_LaunchBaddie(5, m_x, m_y)>-1){
 																				m_map[(m_y * 500 + m_x) * 10 + 3]=0;
 																			}
 																		}else{
-																			if(t_1==12){
+																			if(t_ptype==12){
 																				p_SetSize(1.0f, -3717.0f);
 																				p_DrawImg(1, t_dx, t_dy, 1.0f);
 																				p_SetSize(2.0f, -3717.0f);
 																			}else{
-																				if(t_1==13){
+																				if(t_ptype==13){
 																					p_SetSize(1.0f, -3717.0f);
 																					p_DrawImg(1, t_dx, t_dy, 2.0f);
 																					p_SetSize(2.0f, -3717.0f);
@@ -3676,9 +3676,9 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		p_ResetParticles(250);
 		// Example: 40 rooms at difficulty 3 gives 240 attempts. Level 1 forces 2 attempts and the
 		// cap of 2400 keeps room records inside m_Room (2400*10+9 < 25000).
-		int i = (t_rooms * (m_Difficulty * 2));							// Set the number of room attempts
-		if(m_Level==1) i = 2;
-		if(i>2400) i = 2400;
+		int t_attempts = (t_rooms * (m_Difficulty * 2));							// Set the number of room attempts
+		if(m_Level==1) t_attempts = 2;
+		if(t_attempts>2400) t_attempts = 2400;
 		// This seed is overwritten on the next line, so the level layout does not depend on the
 		// clock.
 		bb_random.g_Seed = bb_app.g_Millisecs();
@@ -3708,7 +3708,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 		// Random walk from a start in 100..400: each step moves 7..14 cells along one axis with a
 		// drift of -3..3 on the other. The direction flips away from an edge within 30 cells, and
 		// a position past 50/450 is pushed back 5..12 cells.
-		for(m_r = 1;m_r<=i;m_r += 1){															// Generate Rooms - Primary store for input to path drawing building
+		for(m_r = 1;m_r<=t_attempts;m_r += 1){															// Generate Rooms - Primary store for input to path drawing building
 			m_d = p_Rand(0.0f,3.0f);
 			m_c = p_Rand(7.0f,14.0f);
 			m_b = p_Rand(-3.0f,3.0f);
@@ -4997,12 +4997,12 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
         m_mwy = m_my;
         // Vertical overscan is the horizontal overscan scaled by the height-to-width ratio, so
         // both margins keep the screen's aspect.
-        float f_osh = bb_.g_overscan * ((float)(bb_app.g_DeviceHeight()) / (float)(bb_app.g_DeviceWidth()));
+        float t_osh = bb_.g_overscan * ((float)(bb_app.g_DeviceHeight()) / (float)(bb_app.g_DeviceWidth()));
         {
             // Device pixels become virtual screen units: remove the overscan margin, then divide
             // by the draw scale. m_scaleX and m_scaleY must be nonzero here.
             m_mx = (int)((bb_input.g_MouseX() - bb_.g_overscan) / m_scaleX);
-            m_my = (int)((bb_input.g_MouseY() - f_osh) / m_scaleY);
+            m_my = (int)((bb_input.g_MouseY() - t_osh) / m_scaleY);
             // On the first frame of a press the previous position is reset to the current one, so
             // the press does not count as a jump from wherever the pointer last was.
             if (m_md == 0 && bb_input.g_MouseDown(0) != 0) {
@@ -5022,7 +5022,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
                 if (bb_input.g_TouchDown(m_n) != 0) {
                     m_td[m_n] = 1;
                     m_tx[m_n] = (int)((bb_input.g_TouchX(m_n) - bb_.g_overscan) / m_scaleX);
-                    m_ty[m_n] = (int)((bb_input.g_TouchY(m_n) - f_osh) / m_scaleY);
+                    m_ty[m_n] = (int)((bb_input.g_TouchY(m_n) - t_osh) / m_scaleY);
                     m_mdAll = 1;
                 }
                 m_n = m_n + 1;
