@@ -571,8 +571,6 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
             bb_.g_rawscrw = 800.0f;
             bb_.g_rawscrh = 600.0f;
         }
-        if (m_J_WW == 1920 && m_J_WH != 1080) {
-        }
 
         // Usable scale after taking overscan off both edges; drawing uses this, while the logical
         // screen size below uses the full device size.
@@ -1048,13 +1046,13 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
     public final int p_Text(float t_fx, float t_fy, String t_ftxt, float t_fc, float t_fcy, int t_plusfont) {
         // The leading space is itself measured and drawn as a blank glyph, so every line starts
         // one glyph width in from the anchor.
-        String s = " " + t_ftxt;
+        t_ftxt = " " + t_ftxt;
         int t_fl = 0;
         int t_fwt = 0;
         int t_fn = 0;
         // First pass: measure the total width of the text
-        while (t_fn <= s.length() - 2) {
-            int t_fv = s.charAt(t_fn) - 32;
+        while (t_fn <= t_ftxt.length() - 2) {
+            int t_fv = t_ftxt.charAt(t_fn) - 32;
             float t_fw = 0.0f;
             if (t_fv == 140) {
                 t_fn += 1;
@@ -1077,29 +1075,27 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
         }
         // t_fcy is reduced by 1 so that t_fcy = 1 gives no vertical shift, while 0 and 2 shift by
         // half a glyph height in opposite directions.
-        float f_t_fcy = t_fcy - 1.0f;
-        float f_t_fx = t_fx;
+        t_fcy -= 1.0f;
         // This pulls the start back along the text direction by width * t_fc / 2. For a
         // 100-pixel-wide string, t_fc = 1 moves it 50 pixels, which centres it, and t_fc = 2
         // right-aligns it.
-        f_t_fx += (float) Math.sin((-m_J_Rot - 90.0f) * bb_std_lang.D2R) * t_fwt * (t_fc / 2.0f);
-        float f_t_fy = t_fy;
-        f_t_fy -= (float) Math.cos((-m_J_Rot - 90.0f) * bb_std_lang.D2R) * t_fwt * (t_fc / 2.0f);
-        f_t_fx += (float) Math.sin(-m_J_Rot * bb_std_lang.D2R) * (m_imgd[m_J_Font * 3 + 1] * m_J_Scale_Y) * (f_t_fcy / 2.0f);
-        f_t_fy -= (float) Math.cos(-m_J_Rot * bb_std_lang.D2R) * (m_imgd[m_J_Font * 3 + 1] * m_J_Scale_Y) * (f_t_fcy / 2.0f);
-        float t_fsx = f_t_fx;
-        float t_fsy = f_t_fy;
+        t_fx += (float) Math.sin((-m_J_Rot - 90.0f) * bb_std_lang.D2R) * t_fwt * (t_fc / 2.0f);
+        t_fy -= (float) Math.cos((-m_J_Rot - 90.0f) * bb_std_lang.D2R) * t_fwt * (t_fc / 2.0f);
+        t_fx += (float) Math.sin(-m_J_Rot * bb_std_lang.D2R) * (m_imgd[m_J_Font * 3 + 1] * m_J_Scale_Y) * (t_fcy / 2.0f);
+        t_fy -= (float) Math.cos(-m_J_Rot * bb_std_lang.D2R) * (m_imgd[m_J_Font * 3 + 1] * m_J_Scale_Y) * (t_fcy / 2.0f);
+        float t_fsx = t_fx;
+        float t_fsy = t_fy;
         t_fn = 0;
         // Second pass: draw each glyph, handling escaped button icons and "\n" line breaks
-        while (t_fn <= s.length() - 1) {
-            int t_fv2 = s.charAt(t_fn) - 32;
+        while (t_fn <= t_ftxt.length() - 1) {
+            int t_fv2 = t_ftxt.charAt(t_fn) - 32;
             float t_fw2 = 0.0f;
             if (t_fv2 == 140) {
                 t_fn += 1;
                 t_fw2 = 4.0f;
                 // The icon code is read as the raw character without subtracting 32. An escape
                 // must be followed by one more character, or charAt throws.
-                t_fv2 = s.charAt(t_fn);
+                t_fv2 = t_ftxt.charAt(t_fn);
                 int t_icon = t_fv2;
                 if (t_icon == 74) {
                     t_fv2 = 96;
@@ -1150,25 +1146,25 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
             // After a line break, x goes back to the line start and moves down t_fl line heights.
             // It is then advanced by one glyph width, which matches the leading space on the first
             // line.
-            if (s.charAt(t_fn) == 92 && t_fn + 1 < s.length() && s.charAt(t_fn + 1) == 110) {
+            if (t_ftxt.charAt(t_fn) == 92 && t_fn + 1 < t_ftxt.length() && t_ftxt.charAt(t_fn + 1) == 110) {
                 t_fn += 1;
                 // The value -32 skips both the drawing and the advance for the consumed "n".
                 t_fv2 = -32;
                 t_fl += 1;
-                f_t_fx = t_fsx;
-                f_t_fx += (float) Math.sin((-m_J_Rot + 180.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3 + 1] + t_fw2) * m_J_Scale_Y * t_fl);
-                f_t_fx += (float) Math.sin((-m_J_Rot + 90.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3] + t_fw2) * m_J_Scale_X);
-                f_t_fy = t_fsy;
-                f_t_fy -= (float) Math.cos((-m_J_Rot + 180.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3 + 1] + t_fw2) * m_J_Scale_Y * t_fl);
-                f_t_fy -= (float) Math.cos((-m_J_Rot + 90.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3] + t_fw2) * m_J_Scale_X);
+                t_fx = t_fsx;
+                t_fx += (float) Math.sin((-m_J_Rot + 180.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3 + 1] + t_fw2) * m_J_Scale_Y * t_fl);
+                t_fx += (float) Math.sin((-m_J_Rot + 90.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3] + t_fw2) * m_J_Scale_X);
+                t_fy = t_fsy;
+                t_fy -= (float) Math.cos((-m_J_Rot + 180.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3 + 1] + t_fw2) * m_J_Scale_Y * t_fl);
+                t_fy -= (float) Math.cos((-m_J_Rot + 90.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3] + t_fw2) * m_J_Scale_X);
             }
             // A space maps to 0, so it is not drawn but still advances the pen.
             if (t_fv2 > 0 && t_fv2 < 128) {
-                p_DrawImg(m_J_Font + t_plusfont, f_t_fx, f_t_fy, t_fv2);
+                p_DrawImg(m_J_Font + t_plusfont, t_fx, t_fy, t_fv2);
             }
             if (t_fv2 > -32) {
-                f_t_fx += (float) Math.sin((-m_J_Rot + 90.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3] + t_fw2) * m_J_Scale_X);
-                f_t_fy -= (float) Math.cos((-m_J_Rot + 90.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3] + t_fw2) * m_J_Scale_X);
+                t_fx += (float) Math.sin((-m_J_Rot + 90.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3] + t_fw2) * m_J_Scale_X);
+                t_fy -= (float) Math.cos((-m_J_Rot + 90.0f) * bb_std_lang.D2R) * ((m_imgd[m_J_Font * 3] + t_fw2) * m_J_Scale_X);
             }
             t_fn += 1;
         }
@@ -4517,8 +4513,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete {
 	 * Each entry is stored as "name|detail", and the two accessors below split on the bar.
 	 */
 	public final String p_BadgeID(int t_fn){
-		int t_1=t_fn;
-		if(t_1==0){
+		if(t_fn==0){
 			return "Test Badge|This is a Test Badge which has no purpose.";
 		}else{
 			return "";
